@@ -45,7 +45,7 @@ import app.text.editor.adapter.MultiColorAdapter;
 import app.text.editor.adapter.PatternAdapter;
 import app.text.editor.adapter.PresetAdapter;
 import app.text.editor.adapter.ShaderAdapter;
-import app.text.editor.util.ImageSaver;
+import texto.app.editor.helper.ImageSaver;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -660,7 +660,7 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 			MainActivity.addSticker( sticker);
 			finish();
 			// finish() does not stop this method, so this call still runs.
-			adManager.save();
+			adManager.refresh();
 		break;
 		case  R.id.btn_cancel:
 			finish();

@@ -1,7 +1,7 @@
 package com.fenrania.texto.activity;
 
-import a.b.k.h;
-import a.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,7 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.texto.core.adapter.BadgeAdapter;
 import app.texto.core.adapter.ColorAdapter;
-import b.b.b.a.a.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 import com.fenrania.texto.R;
@@ -33,7 +34,7 @@ import com.fenrania.texto.R;
  * MainActivity.addSticker. State is static, so applyTint works without an instance, but
  * previewImage and stickerBitmap must already be set.
  */
-public class BadgeActivity extends h implements View.OnClickListener {
+public class BadgeActivity extends AppCompatActivity implements View.OnClickListener {
     public static ImageView previewImage;
     public static Bitmap stickerBitmap ;
     public static int tintColor = 0;
@@ -47,7 +48,7 @@ public class BadgeActivity extends h implements View.OnClickListener {
     public RecyclerView badgeRecycler;
 
     static {
-        j.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     public Display display;
     public Point screenSize;
@@ -59,8 +60,8 @@ public class BadgeActivity extends h implements View.OnClickListener {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_badge);
-        h().b(16);
-        h().a(R.layout.actionbar_save);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.actionbar_save);
         backButton  = (AppCompatImageButton)findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -76,14 +77,14 @@ public class BadgeActivity extends h implements View.OnClickListener {
             }
         });
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        d adRequest = new d.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         //*********start admob
 
-        d adRequestFull = new d.a_2().a();
-        b.b.b.a.a.h mInterstitialAd = new b.b.b.a.a.h(this);
-        mInterstitialAd.a(getString(R.string.ADMOB_INTRESTITIAL_ADUNIT_ID));
-        mInterstitialAd.a(adRequestFull);
+        AdRequest adRequestFull = new AdRequest.Builder().build();
+        InterstitialAd mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.ADMOB_INTRESTITIAL_ADUNIT_ID));
+        mInterstitialAd.loadAd(adRequestFull);
         previewImage = (ImageView) findViewById(R.id.image);
 
         // Default tint, shown before the user picks a colour.

@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     e2.printStackTrace();
                 }
                 mainLayout.setDrawingCacheEnabled(false);
-                String path = extr + getString(R.string.app_name);
+                String path = extr + "/" + getString(R.string.app_name);
                 Toast.makeText(this, String.format("Image save at %s/%s.", new Object[]{path, filename}), 1).show();
                 try {
                     // Asks the media scanner to index the new file so it appears in galleries.

@@ -27,8 +27,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.texto.core.util.ImageSaver;
-import b.b.b.a.a.d;
+import com.google.android.gms.ads.AdRequest;
+import texto.app.editor.helper.ImageSaver;
 
 import com.google.android.gms.ads.AdView;
 import com.fenrania.texto.R;
@@ -94,8 +94,8 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 		
 		// start admob------------------------------
 		AdView mAdView = (AdView) findViewById(R.id.adView);
-		d adRequest = new d.a_2().a();
-		 mAdView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		 mAdView.loadAd(adRequest);
 
 		// end admob----------------------------------------------------
 
@@ -371,7 +371,7 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 			
 			// finish only schedules closing, so the save below still runs.
 			finish();
-			this.imageSaver.save();
+			this.imageSaver.refresh();
 
 			return;
 		}

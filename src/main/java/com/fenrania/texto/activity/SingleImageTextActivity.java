@@ -32,9 +32,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.b.b.a.a.d;
-import texto.app.core.adapter.FontAdapter;
-import texto.app.core.helper.ImageSaver;
+import com.google.android.gms.ads.AdRequest;
+import app.text.editor.adapter.FontAdapter;
+import texto.app.editor.helper.ImageSaver;
 
 import com.google.android.gms.ads.AdView;
 import com.fenrania.texto.R;
@@ -137,7 +137,7 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 	    			BitmapDrawable  bitmapDrawable= new BitmapDrawable(getResources(), b);
 	    			MainActivity. addSticker(bitmapDrawable);
 	    			finish();
-                    helper.a();
+                    helper.refresh();
 				   break;
 	            case R.id.btn_font:
 
@@ -192,11 +192,12 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
  
 		setContentView(R.layout.activity_single_image_text);
 		  AdView mAdView = (AdView) findViewById(R.id.adView);
-	        d adRequest = new d.a_2().a();
-	        mAdView.a(adRequest);
+	        AdRequest adRequest = new AdRequest.Builder().build();
+	        mAdView.loadAd(adRequest);
 		  helper = new ImageSaver(this);
 		this.findViewById(R.id.inputKet).setOnClickListener(this);
 		this.findViewById(R.id.btn_gallery).setOnClickListener(this);
+		this.findViewById(R.id.btn_font).setOnClickListener(this);
 
 		this.findViewById(R.id.btn_done).setOnClickListener(this);
 		textLayout=(RelativeLayout) findViewById(R.id.textviewLayout);

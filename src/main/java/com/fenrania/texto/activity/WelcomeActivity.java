@@ -1,8 +1,8 @@
 package com.fenrania.texto.activity;
 
-import a.b.k.h;
-import a.b.k.j;
-import a.h.d.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,10 +13,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.b.b.a.a.d;
-import b.b.b.a.a.q.c_2;
-import b.b.b.a.e.a.qy1;
-import texto.app.core.helper.ImageSaver;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import texto.app.editor.helper.ImageSaver;
 
 import com.google.android.gms.ads.AdView;
 import com.fenrania.texto.R;
@@ -24,7 +24,7 @@ import com.fenrania.texto.R;
 /**
  * Entry screen. MainActivity is opened only once write access to external storage is granted.
  */
-public class WelcomeActivity extends h{
+public class WelcomeActivity extends AppCompatActivity{
 	
 	public ImageSaver helper;
      
@@ -33,7 +33,7 @@ public class WelcomeActivity extends h{
 	   
 	
 	static {
-	    j.a(true);
+	    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 	}
 	
 	
@@ -45,15 +45,15 @@ public class WelcomeActivity extends h{
 	 	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 	 			WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	    setContentView(R.layout.activity_welcome);
-	    c_2 listener = new c_2(){
+	    OnInitializationCompleteListener listener = new OnInitializationCompleteListener(){
 			
 		
 		};
 	    
-	    qy1.a().a(this, null, listener);
+	    MobileAds.initialize(this, listener);
 	    AdView mAdView = (AdView) findViewById(R.id.adView);
-        d adRequest = new d.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 	    
 	    helper = new ImageSaver(this);
 	    findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class WelcomeActivity extends h{
 			        if(checkStoragePermission(WelcomeActivity.this)){
 			        Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
 			         startActivity(intent);
-			         helper.a(); 
+			         helper.refresh(); 
 			        }
 			        
 				
@@ -97,7 +97,7 @@ public class WelcomeActivity extends h{
 
 
 				Log.v("Permission check", "Permission is revoked");
-				a_2.a(permissions, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				ActivityCompat.requestPermissions(permissions, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						STORAGE_PERMISSION_REQUEST_CODE);
 			} else {
 				Log.v("Permission check", "Permission is granted");
@@ -128,7 +128,7 @@ public class WelcomeActivity extends h{
                     // Permission has been granted.
                         Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
         		         startActivity(intent);
-        		         helper.a(); 
+        		         helper.refresh(); 
 
                 }
                 break;

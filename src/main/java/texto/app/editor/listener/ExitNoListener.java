@@ -1,0 +1,19 @@
+package texto.app.editor.listener;
+
+import android.view.View;
+
+import com.fenrania.texto.activity.MainActivity;
+
+/** The exit dialog's No: closes the dialog and stays in the editor. */
+public class ExitNoListener implements View.OnClickListener {
+    public MainActivity activity;
+
+    public ExitNoListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.exitDialog.dismiss();
+    }
+}
