@@ -587,7 +587,7 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 			// the two decorations is active at a time.
 			mainText.setPaintFlags(0);
 			mainText.invalidate();
-			mainText.setTypeface(mainText.getTypeface(), Typeface.NORMAL);
+			mainText.setTypeface(Typeface.create(mainText.getTypeface(), Typeface.NORMAL));
 			mainText.invalidate();
 			resetStyleButtons();
 			findViewById(R.id.btn_normalfont).setBackgroundResource(R.drawable.btn_text_style_regular_hover);

@@ -37,13 +37,14 @@ public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return RATIOS.length;
     }
 
-    /** The longer side gets the screen width, so tall ratios fit the same square as wide ones. */
+    /** The largest size of that ratio that fits the area around the canvas. */
     @Override
     public void onClick(View v) {
         int[] ratio = RATIOS[(Integer) v.getTag()];
-        int longer = Math.max(ratio[0], ratio[1]);
+        View area = (View) MainActivity.mainLayout.getParent();
+        float scale = Math.min((float) area.getWidth() / ratio[0], (float) area.getHeight() / ratio[1]);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                MainActivity.screenWidth * ratio[0] / longer, MainActivity.screenWidth * ratio[1] / longer);
+                Math.round(ratio[0] * scale), Math.round(ratio[1] * scale));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         MainActivity.mainLayout.setLayoutParams(params);
     }
