@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The external folder is used only when storage is mounted; otherwise the image
                 // goes to the app's private files directory.
                 if ("mounted".equals(Environment.getExternalStorageState())) {
-                    this.outputFile = new File(extr + "/" + getString(R.string.app_name) + "/" + filename + ".png");
+                    this.outputFile = new File(extr + "/" + getString(R.string.app_name) + "/" + filename);
                     try {
                         new FileOutputStream(this.outputFile);
                     } catch (FileNotFoundException e) {
