@@ -307,7 +307,7 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 
 			        // Wide or square renders fill the screen width. For a 800x400 render on a
 			        // 1080x1920 screen, ratio 0.5 gives 1080x540. Tall renders get height
-			        // screenHeight - 160. For 400x800 that gives width 0.5*1920 - 160 = 800 and
+			        // screenHeight - 160. For 400x800 that gives width 0.5*(1920 - 160) = 880 and
 			        // height 1760. extractThumbnail center-crops to that size.
 			        if (previewBitmapWidth >= previewBitmapHeight) {
 				 float ratio = (float) previewBitmapHeight / previewBitmapWidth;
@@ -316,7 +316,7 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 				        screenWidth, (int) scaledWidth );
 				} else {
 				 float ratio = (float) previewBitmapWidth / previewBitmapHeight;
-				 scaledHeight = ratio * screenHeight - 160;
+				 scaledHeight = ratio * (screenHeight - 160);
 				 previewBitmap = ThumbnailUtils.extractThumbnail(previewBitmap,
 				       (int)  scaledHeight, screenHeight - 160);
 				}
