@@ -1,12 +1,6 @@
 package texto.app.editor.adapter;
 
 import android.graphics.Bitmap;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrania.texto.activity.MainActivity;
 
@@ -14,39 +8,19 @@ import com.fenrania.texto.activity.MainActivity;
  * Colour filters as labels; a tap shows the photo filtered in imageBgView. The filter works on a
  * copy, so currentBitmap stays as it is and filters don't stack.
  */
-public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+public class FilterAdapter extends LabelAdapter {
     public static final String[] FILTERS = {"Grey", "Sepia", "Invert", "Bright"};
-    public MainActivity activity;
 
     public FilterAdapter(MainActivity activity) {
-        this.activity = activity;
+        super(activity, FILTERS);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView label = new TextView(activity);
-        label.setGravity(Gravity.CENTER);
-        return StickerAdapter.holder(label, this);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(FILTERS[position]);
-        holder.itemView.setTag(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return FILTERS.length;
-    }
-
-    @Override
-    public void onClick(View v) {
+    public void pick(int filter) {
         Bitmap source = MainActivity.currentBitmap;
         if (source == null) {
             return;
         }
-        int filter = (Integer) v.getTag();
         int w = source.getWidth();
         int h = source.getHeight();
         int[] pixels = new int[w * h];

@@ -1,16 +1,10 @@
 package texto.app.editor.adapter;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.fenrania.texto.R;
 import com.fenrania.texto.activity.MainActivity;
 
 /** Thumbnails of the 40 gradients; a tap stretches that gradient over the canvas. */
-public class GradientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+public class GradientAdapter extends ThumbnailAdapter {
     public static final int[] GRADIENTS = {R.drawable.color_gradient_1, R.drawable.color_gradient_2, R.drawable.color_gradient_3, R.drawable.color_gradient_4, R.drawable.color_gradient_5,
             R.drawable.color_gradient_6, R.drawable.color_gradient_7, R.drawable.color_gradient_8, R.drawable.color_gradient_9, R.drawable.color_gradient_10,
             R.drawable.color_gradient_11, R.drawable.color_gradient_12, R.drawable.color_gradient_13, R.drawable.color_gradient_14, R.drawable.color_gradient_15,
@@ -19,31 +13,14 @@ public class GradientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             R.drawable.color_gradient_26, R.drawable.color_gradient_27, R.drawable.color_gradient_28, R.drawable.color_gradient_29, R.drawable.color_gradient_30,
             R.drawable.color_gradient_31, R.drawable.color_gradient_32, R.drawable.color_gradient_33, R.drawable.color_gradient_34, R.drawable.color_gradient_35,
             R.drawable.color_gradient_36, R.drawable.color_gradient_37, R.drawable.color_gradient_38, R.drawable.color_gradient_39, R.drawable.color_gradient_40};
-    public MainActivity activity;
 
     public GradientAdapter(MainActivity activity) {
-        this.activity = activity;
+        super(activity, GRADIENTS);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return StickerAdapter.holder(new ImageView(activity), this);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ImageView) holder.itemView).setImageResource(GRADIENTS[position]);
-        holder.itemView.setTag(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return GRADIENTS.length;
-    }
-
-    @Override
-    public void onClick(View v) {
+    public void pick(int position) {
         MainActivity.mainImageView.setImageDrawable(null);
-        MainActivity.mainImageView.setBackgroundResource(GRADIENTS[(Integer) v.getTag()]);
+        MainActivity.mainImageView.setBackgroundResource(GRADIENTS[position]);
     }
 }

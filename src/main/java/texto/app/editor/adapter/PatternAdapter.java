@@ -3,17 +3,12 @@ package texto.app.editor.adapter;
 import android.graphics.BitmapFactory;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrania.texto.R;
 import com.fenrania.texto.activity.MainActivity;
 
 /** Thumbnails of the 85 patterns; a tap tiles that pattern over the canvas. */
-public class PatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+public class PatternAdapter extends ThumbnailAdapter {
     public static final int[] PATTERNS = {R.drawable.pattern_bg_1, R.drawable.pattern_bg_2, R.drawable.pattern_bg_3, R.drawable.pattern_bg_4, R.drawable.pattern_bg_5,
             R.drawable.pattern_bg_6, R.drawable.pattern_bg_7, R.drawable.pattern_bg_8, R.drawable.pattern_bg_9, R.drawable.pattern_bg_10,
             R.drawable.pattern_bg_11, R.drawable.pattern_bg_12, R.drawable.pattern_bg_13, R.drawable.pattern_bg_14, R.drawable.pattern_bg_15,
@@ -31,32 +26,15 @@ public class PatternAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             R.drawable.pattern_bg_71, R.drawable.pattern_bg_72, R.drawable.pattern_bg_73, R.drawable.pattern_bg_74, R.drawable.pattern_bg_75,
             R.drawable.pattern_bg_76, R.drawable.pattern_bg_77, R.drawable.pattern_bg_78, R.drawable.pattern_bg_79, R.drawable.pattern_bg_80,
             R.drawable.pattern_bg_81, R.drawable.pattern_bg_82, R.drawable.pattern_bg_83, R.drawable.pattern_bg_84, R.drawable.pattern_bg_85};
-    public MainActivity activity;
 
     public PatternAdapter(MainActivity activity) {
-        this.activity = activity;
+        super(activity, PATTERNS);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return StickerAdapter.holder(new ImageView(activity), this);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ImageView) holder.itemView).setImageResource(PATTERNS[position]);
-        holder.itemView.setTag(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return PATTERNS.length;
-    }
-
-    @Override
-    public void onClick(View v) {
-        BitmapDrawable tile = new BitmapDrawable(activity.getResources(),
-                BitmapFactory.decodeResource(activity.getResources(), PATTERNS[(Integer) v.getTag()]));
+    public void pick(int position) {
+        BitmapDrawable tile = new BitmapDrawable(context.getResources(),
+                BitmapFactory.decodeResource(context.getResources(), PATTERNS[position]));
         tile.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         MainActivity.mainImageView.setImageDrawable(null);
         MainActivity.mainImageView.setBackground(tile);
