@@ -9,8 +9,12 @@ public class PatternAdapter extends ItemAdapter {
 	private final Integer[] ids;
 
 	public PatternAdapter(TextActivity activity) {
+		this(activity, activity.presetBgIds);
+	}
+
+	PatternAdapter(TextActivity activity, Integer[] ids) {
 		super(activity);
-		ids=activity.presetBgIds;
+		this.ids=ids;
 	}
 
 	@Override
