@@ -32,10 +32,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdRequest;
 import app.text.editor.adapter.FontAdapter;
 import texto.app.editor.helper.ImageSaver;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.fenrania.texto.R;
 
