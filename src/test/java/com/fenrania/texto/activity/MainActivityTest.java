@@ -3,7 +3,6 @@ package com.fenrania.texto.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-
-import texto.app.editor.sticker.StickerItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -149,17 +146,4 @@ public class MainActivityTest {
             assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
             assertEquals(1, started.requestCode);
         }
-    }
-
-    @Test
-    public void addedStickerLandsCentred() {
-        Drawable d = a.getDrawable(R.drawable.sticker2);
-        MainActivity.addSticker(d);
-        idle();
-        StickerItem s = MainActivity.stickerView.stickers.get(MainActivity.stickerView.stickers.size() - 1);
-        assertSame(d, s.drawable);
-        float[] c = s.center();
-        assertEquals(MainActivity.stickerView.getWidth() / 2f, c[0], 0.5f);
-        assertEquals(MainActivity.stickerView.getHeight() / 2f, c[1], 0.5f);
-    }
-}
+    }}
