@@ -146,4 +146,5 @@ public class MainActivityTest {
             assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
             assertEquals(1, started.requestCode);
         }
-    }}
+    }
+}
