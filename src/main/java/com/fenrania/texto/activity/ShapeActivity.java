@@ -3,11 +3,7 @@ package com.fenrania.texto.activity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Point;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,7 +38,8 @@ public class ShapeActivity extends Activity implements View.OnClickListener {
 		try {
 			Bitmap photo = loadScaledBitmap(Uri.parse(getIntent().getStringExtra("ImageUri")));
 			Bitmap stencil = BitmapFactory.decodeResource(getResources(), R.drawable.shape_stencil);
-			cut = maskBitmap(photo, Bitmap.createScaledBitmap(stencil, photo.getWidth(), photo.getHeight(), true));
+			// Erases the photo wherever the stencil is opaque, outside the shape.
+			cut = SingleImageTextActivity.maskBitmap(photo, Bitmap.createScaledBitmap(stencil, photo.getWidth(), photo.getHeight(), true));
 			((ImageView) findViewById(R.id.image)).setImageBitmap(cut);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -78,16 +75,5 @@ public class ShapeActivity extends Activity implements View.OnClickListener {
 		float scale = Math.min((float) screen.x / bitmap.getWidth(), (float) screen.y / bitmap.getHeight());
 		return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
 				Math.round(bitmap.getHeight() * scale), true);
-	}
-
-	// Draws src, then erases it wherever the mask is opaque (outside the shape)
-	public final Bitmap maskBitmap(Bitmap src, Bitmap mask) {
-		Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(result);
-		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-		canvas.drawBitmap(src, 0, 0, null);
-		canvas.drawBitmap(mask, 0, 0, paint);
-		return result;
 	}
 }

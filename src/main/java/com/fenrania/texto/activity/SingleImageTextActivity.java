@@ -351,7 +351,7 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 			    }
 
 	// Draws src, then erases it wherever the mask is opaque; the result has the mask's size
-	public final Bitmap maskBitmap(Bitmap src, Bitmap mask) {
+	public static Bitmap maskBitmap(Bitmap src, Bitmap mask) {
 		// The output always has the mask's size. src is drawn unscaled at 0,0, and anything beyond
 		// the bounds is clipped.
 		Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(),
