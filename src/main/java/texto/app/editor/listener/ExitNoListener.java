@@ -6,10 +6,9 @@ import com.fenrania.texto.activity.MainActivity;
 
 /** The exit dialog's No: closes the dialog and stays in the editor. */
 public class ExitNoListener implements View.OnClickListener {
-    public MainActivity activity;
 
     public ExitNoListener(MainActivity activity) {
-        this.activity = activity;
+        // The dialog it closes is MainActivity's static exitDialog.
     }
 
     @Override
