@@ -35,6 +35,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -53,8 +54,8 @@ import com.fenrania.texto.R;
 import com.fenrania.texto.activity.MainActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Screen for styling a single line of text: font, fill, shadow or emboss, and background. On done
@@ -247,7 +248,7 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 		// stream creates or empties text_1.jpg.
 		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 			tempFile = new File(appPath+"/temp/" ,"text_1.jpg");
-			try { fileOutputStream = new FileOutputStream(tempFile); } catch (FileNotFoundException e2) { e2.printStackTrace(); }
+			try { fileOutputStream = new FileOutputStream(tempFile); fileOutputStream.close(); } catch (IOException e2) { e2.printStackTrace(); }
 		}else{
 			tempFile = new File(this.getFilesDir() ,"text_1.jpg");
 		}
@@ -583,9 +584,9 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 			bgLabel.setTextColor(Color.parseColor("#8e82fd"));
 			break;
 		case R.id.btn_normalfont:
-			// Clears every paint flag, not only underline and strike-through, so at most one of
-			// the two decorations is active at a time.
-			mainText.setPaintFlags(0);
+			// Clears underline and strike-through only, so at most one of the two decorations is
+			// active at a time and anti-aliasing stays.
+			mainText.setPaintFlags(mainText.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
 			mainText.invalidate();
 			mainText.setTypeface(Typeface.create(mainText.getTypeface(), Typeface.NORMAL));
 			mainText.invalidate();
@@ -593,7 +594,7 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 			findViewById(R.id.btn_normalfont).setBackgroundResource(R.drawable.btn_text_style_regular_hover);
 			break;
 		case R.id.btn_boldfont:
-			mainText.setPaintFlags(0);
+			mainText.setPaintFlags(mainText.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
 			mainText.setTypeface(mainText.getTypeface(), Typeface.BOLD);
 			mainText.invalidate();
 			resetStyleButtons();
@@ -601,28 +602,28 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 			break;
 		case R.id.btn_italicfont:
 
-			mainText.setPaintFlags(0);
+			mainText.setPaintFlags(mainText.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
 			mainText.setTypeface(mainText.getTypeface(), Typeface.ITALIC);
 			mainText.invalidate();
 			resetStyleButtons();
 			findViewById(R.id.btn_italicfont).setBackgroundResource(R.drawable.btn_text_style_italic_hover);
 			break;
 		case R.id.btn_bolditalicfont:
-			mainText.setPaintFlags(0);
+			mainText.setPaintFlags(mainText.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
 			mainText.setTypeface(mainText.getTypeface(), Typeface.BOLD_ITALIC);
 			mainText.invalidate();
 			resetStyleButtons();
 			findViewById(R.id.btn_bolditalicfont).setBackgroundResource(R.drawable.btn_text_style_italic_bold_hover);
 			break;
 		case R.id.btn_underlinefont:
-			mainText.setPaintFlags(0);
+			mainText.setPaintFlags(mainText.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
 			mainText.setPaintFlags(mainText.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
 			mainText.invalidate();
 			resetStyleButtons();
 			findViewById(R.id.btn_underlinefont).setBackgroundResource(R.drawable.btn_text_style_underline_hover);
 			break;
 		case R.id.btn_strikefont:
-			mainText.setPaintFlags(0);
+			mainText.setPaintFlags(mainText.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
 			mainText.setPaintFlags(mainText.getPaintFlags()| Paint.STRIKE_THRU_TEXT_FLAG);
 			mainText.invalidate();
 			resetStyleButtons();
@@ -654,7 +655,13 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 			try {
 				fileOutputStream = new FileOutputStream(tempFile);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-			} catch (FileNotFoundException e2) {	e2.printStackTrace();  }
+				fileOutputStream.close();
+			} catch (IOException e2) {
+				e2.printStackTrace();
+				// No image to read back, so no sticker; the screen stays open.
+				Toast.makeText(this, "Image not saved.", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			Bitmap bmp=BitmapFactory.decodeFile(tempFile.getAbsolutePath());
 			Drawable sticker=new BitmapDrawable(bmp);
 			MainActivity.addSticker( sticker);
@@ -961,12 +968,10 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 			try { mainText.setAlpha((float)progress/100); } catch (Exception e) { }
 		    break;
 		case R.id.bgOpacitySeekBar:
-			textSize=progress;
 			try { textContainer.setAlpha((float)progress/100); } catch (Exception e) { }
 		    break;
 
 		case R.id.paddingSeekBar:
-			textSize=progress;
 			textContainer.setPadding(progress,progress,progress,progress);
 		    break;
 

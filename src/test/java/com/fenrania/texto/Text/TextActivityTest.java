@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextActivityTest {
@@ -115,6 +117,7 @@ public class TextActivityTest {
         assertEquals(0, t.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
         click(R.id.btn_normalfont);
         assertEquals(0, t.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertTrue((t.getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
         assertEquals(Typeface.NORMAL, t.getTypeface().getStyle());
         seek(R.id.seekBar, 50);
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 50, a.getResources().getDisplayMetrics());
@@ -174,10 +177,19 @@ public class TextActivityTest {
         assertEquals(Shader.TileMode.REPEAT, b.getTileModeX());
         pick(R.id.patternGallery, 69);
         assertEquals((int) a.presetBgIds[69], bgRes());
-        seek(R.id.bgOpacitySeekBar, 30);
-        assertEquals(0.3f, a.textContainer.getAlpha(), 0.001f);
+        seek(R.id.bgOpacitySeekBar, 40);
+        assertEquals(0.4f, a.textContainer.getAlpha(), 0.001f);
+        assertEquals(90f, bgGradientEnd(), 0f);
         seek(R.id.paddingSeekBar, 12);
         assertEquals(12, a.textContainer.getPaddingLeft());
+        assertEquals(90f, bgGradientEnd(), 0f);
+    }
+
+    /** Picks a background gradient; it repeats every three text sizes (30 by default). */
+    private float bgGradientEnd() {
+        pick(R.id.colorGalleryBg, 8);
+        Shader s = ((ShapeDrawable) a.textContainer.getBackground()).getPaint().getShader();
+        return ReflectionHelpers.getField(s, "mY1");
     }
 
     @Test
@@ -204,6 +216,12 @@ public class TextActivityTest {
         assertEquals(before + 1, MainActivity.stickerView.stickers.size());
         BitmapDrawable d = (BitmapDrawable) MainActivity.stickerView.stickers.get(before).drawable;
         assertEquals(a.saveLayout.getWidth(), d.getBitmap().getWidth());
+        open();
+        assertTrue(a.tempFile.delete() && a.tempFile.mkdir());
+        click(R.id.btn_done);
+        assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals(before + 1, MainActivity.stickerView.stickers.size());
         open();
         click(R.id.btn_cancel);
         shadowOf(Looper.getMainLooper()).idle();
