@@ -62,7 +62,6 @@ import com.fenrania.texto.Text.TextActivity;
 import com.fenrania.texto.utils.TouchImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -475,8 +474,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if ("mounted".equals(Environment.getExternalStorageState())) {
                     this.outputFile = new File(extr + "/" + getString(R.string.app_name) + "/" + filename);
                     try {
-                        new FileOutputStream(this.outputFile);
-                    } catch (FileNotFoundException e) {
+                        new FileOutputStream(this.outputFile).close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -496,8 +495,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     fileOutputStream = new FileOutputStream(this.outputFile);
                     // Written as JPEG at quality 90, so any transparency is lost.
                     tBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-                } catch (FileNotFoundException e2) {
+                    fileOutputStream.close();
+                } catch (IOException e2) {
                     e2.printStackTrace();
+                    // Nothing was saved: the editor stays open with its handles back.
+                    mainLayout.setDrawingCacheEnabled(false);
+                    stickerView.hideControls = false;
+                    Toast.makeText(this, "Image not saved.", 1).show();
+                    return;
                 }
                 mainLayout.setDrawingCacheEnabled(false);
                 String path = extr + "/" + getString(R.string.app_name);
@@ -556,7 +561,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (requestCode == 3 && resultCode == -1 && data.getData() != null) {
             Uri uri = data.getData();
             try {
-                currentBitmap = loadBitmap(uri);
+                Bitmap picked = loadBitmap(uri);
+                // A file that is no image keeps the background as it was.
+                if (picked == null) {
+                    Toast.makeText(this, "please select image first !", 0).show();
+                    return;
+                }
+                currentBitmap = picked;
                 // Keeps a separate mutable copy of the image as loaded, unaffected by later
                 // transforms.
                 originalBitmap = currentBitmap.copy(currentBitmap.getConfig(), true);

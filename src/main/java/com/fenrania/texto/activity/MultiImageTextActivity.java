@@ -34,8 +34,8 @@ import com.google.android.gms.ads.AdView;
 import com.fenrania.texto.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -123,8 +123,9 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 				// Opening the stream creates the file empty, or truncates one left from an earlier
 				// run.
 				FileOutputStream out = new FileOutputStream(tempFile);
+				out.close();
 
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 
 				e.printStackTrace();
 			}
@@ -215,8 +216,9 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 
 			// PNG is lossless, so the quality value 90 has no effect.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+			out.close();
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 			e.printStackTrace();
 		}
@@ -258,28 +260,27 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 			if (requestCode == 1) {
 				try {
 
-					InputStream in = getContentResolver().openInputStream(
-							data.getData());
-
 					// Copies the picked image to tempFile in 1 KB chunks. read returns -1 at end
-					// of stream.
-					FileOutputStream out = new FileOutputStream(tempFile);
-					byte buff[] = new byte[1024];
-					int read = 0;
-					do {
-						read = in.read(buff);
-						if (read == -1)
-							break;
-						out.write(buff, 0, read);
-					} while (true);
-					out.close();
-					in.close();
+					// of stream. Both streams close even when a read or write fails.
+					try (InputStream in = getContentResolver().openInputStream(
+							data.getData());
+							FileOutputStream out = new FileOutputStream(tempFile)) {
+						byte buff[] = new byte[1024];
+						int read = 0;
+						do {
+							read = in.read(buff);
+							if (read == -1)
+								break;
+							out.write(buff, 0, read);
+						} while (true);
+					}
 
 
 					Bitmap scale = loadScaledBitmap(tempFile.getAbsolutePath());
 					imageView.setImageBitmap(scale);
 
 				} catch (Exception e) {
+					Toast.makeText(this, "please select image first !", Toast.LENGTH_SHORT).show();
 				}
 			}
 			super.onActivityResult(requestCode, resultCode, data);
@@ -358,9 +359,9 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 				float height = finalResultBitmap.getHeight();
 				float widthRatio = finalResultBitmap.getWidth() / height;
 
-				// Tall result: height is three screen heights minus 160, and the width is scaled
-				// by the aspect, then reduced by 160.
-				int i = (int) (this.fitWidth = widthRatio * (this.screenHeight*3) - 160.0F);
+				// Tall result: height is three screen heights minus 160, and the width keeps the
+				// aspect.
+				int i = (int) (this.fitWidth = widthRatio * ((this.screenHeight*3) - 160.0F));
 				int j = (this.screenHeight*3)-160;
 
 				finalResultBitmap = ThumbnailUtils.extractThumbnail(
@@ -377,8 +378,9 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 		}
 		if (id == R.id.btn_edittext_done) {
 			this.text = this.editText.getText().toString();
-			// Only an empty string matches. Whitespace-only input is accepted.
-			if (this.text.matches("")) {
+			// The word must start with a letter, which gives the first letter image; later
+			// characters that are no letter keep the previous one.
+			if (!this.text.matches("(?s)[a-zA-Z].*")) {
 
 				Toast.makeText(this,
 						"Please enter any word!!", Toast.LENGTH_SHORT).show();
@@ -436,7 +438,7 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 		} else {
 			float bitmapHeight = tempBitmap.getHeight();
 			float widthRatio = tempBitmap.getWidth() / bitmapHeight;
-			int i = (int) (this.fitWidth = widthRatio * this.screenHeight - 160.0F);
+			int i = (int) (this.fitWidth = widthRatio * (this.screenHeight - 160.0F));
 			int j = this.screenHeight-160;
 			tempBitmap = ThumbnailUtils.extractThumbnail(
 					tempBitmap, i, j);

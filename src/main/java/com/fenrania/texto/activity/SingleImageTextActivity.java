@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.text.editor.adapter.FontAdapter;
 import texto.app.editor.helper.ImageSaver;
@@ -40,8 +41,8 @@ import com.google.android.gms.ads.AdView;
 import com.fenrania.texto.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -115,6 +116,11 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 	                break;
 
 	            case R.id.btn_done:
+	            	// Without a text render there is no stencil to cut the photo with.
+	            	if (previewBitmap == null) {
+	            		Toast.makeText(this, "Please enter any word!!", Toast.LENGTH_SHORT).show();
+	            		break;
+	            	}
 	            	findViewById(R.id.frame).setVisibility(View.GONE);
 	            	maskLayout.setDrawingCacheEnabled(true);
 	            	int maskLayoutSpecWidth = maskLayout.getMeasuredWidth();
@@ -127,12 +133,12 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 					 try {
 					        FileOutputStream out = new FileOutputStream(	destination);
 					        b.compress(Bitmap.CompressFormat.PNG, 90, out);
-					    } catch (FileNotFoundException e) {
+					        out.close();
+					    } catch (IOException e) {
 					        e.printStackTrace();
 					    }
 				     // The snapshot is erased wherever previewBitmap is opaque. That leaves the
-				     // photo only where the text stencil has holes. previewBitmap is null until
-				     // refreshTextImage has run once.
+				     // photo only where the text stencil has holes.
 				     b=	maskBitmap(b, previewBitmap);
 	    			BitmapDrawable  bitmapDrawable= new BitmapDrawable(getResources(), b);
 	    			MainActivity. addSticker(bitmapDrawable);
@@ -162,22 +168,22 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 	            try {
 
 	                // Copies the picked content into destination in 1024-byte chunks, then decodes
-	                // it downscaled. Any failure lands in the empty catch and leaves the photo
-	                // unchanged.
-	                InputStream is = getContentResolver().openInputStream(data.getData());
-	                FileOutputStream out = new FileOutputStream(destination);
-	                byte []bt = new byte[1024];
-	                int i;
-	                while ((i = is.read(bt)) != -1) {
-	                    out.write(bt, 0, i);
+	                // it downscaled. Any failure leaves the photo unchanged and asks for another.
+	                try (InputStream is = getContentResolver().openInputStream(data.getData());
+	                        FileOutputStream out = new FileOutputStream(destination)) {
+	                    byte []bt = new byte[1024];
+	                    int i;
+	                    while ((i = is.read(bt)) != -1) {
+	                        out.write(bt, 0, i);
+	                    }
 	                }
-	                out.close();
-	                is.close();
 
 	                Bitmap resultBitmap = loadScaledBitmap(destination.getAbsolutePath());
 	                photoView.setImageBitmap(resultBitmap);
 
-	            } catch (Exception e) {}
+	            } catch (Exception e) {
+	                Toast.makeText(this, "please select image first !", Toast.LENGTH_SHORT).show();
+	            }
 	        }
 	        super.onActivityResult(requestCode, resultCode, data);
 	    }
@@ -226,7 +232,8 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 	            		try {
 	    				    // Opening the stream creates the file, or truncates it to empty.
 	    				    FileOutputStream out = new FileOutputStream(destination);
-			        } catch (FileNotFoundException e) {
+	    				    out.close();
+			        } catch (IOException e) {
 				        e.printStackTrace();
 			        }
 		            
@@ -288,15 +295,19 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 						 try {
 						        FileOutputStream out = new FileOutputStream(	destination);
 						        b.compress(Bitmap.CompressFormat.PNG, 90, out);
-						    } catch (FileNotFoundException e) {
+						        out.close();
+						    } catch (IOException e) {
 						        e.printStackTrace();
+						        // No render to read back: the stencil stays as it was.
+						        textLayout.setDrawingCacheEnabled(false);
+						        Toast.makeText(this, "Image not saved.", Toast.LENGTH_SHORT).show();
+						        return;
 						    }
 					
 						 // Turning the cache off drops it, so the next call draws the current text
 						 // instead of a stale cache.
 						 textLayout.setDrawingCacheEnabled(false);
-					    // Reads back the PNG just written. If nothing decodable is there, this is
-					    // null and getWidth below throws.
+					    // Reads back the PNG just written.
 					    previewBitmap=BitmapFactory.decodeFile(destination.getAbsolutePath());
 					
 				
@@ -405,7 +416,7 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
         	 thumbHeight = (int) scaledWidth;
   } else {
         	float ratio = (float) previewBitmapWidth / previewBitmapHeight;
-        	scaledHeight = ratio * screenHeight - 160;
+        	scaledHeight = ratio * (screenHeight - 160);
         	thumbWidth = (int) scaledHeight;
         	thumbHeight = screenHeight - 160;
   }

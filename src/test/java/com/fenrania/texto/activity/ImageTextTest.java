@@ -79,10 +79,28 @@ public class ImageTextTest {
     }
 
     @Test
-    public void emptyWordToastsAndCancelCloses() {
+    public void singleTextAsksForWordAndTellsWhenTempFileFails() throws Exception {
+        SingleImageTextActivity a = Robolectric.setupActivity(SingleImageTextActivity.class);
+        a.findViewById(R.id.btn_gallery).performClick();
+        Photos.pick(a, Photos.photo(200, 100));
+        a.findViewById(R.id.btn_done).performClick();
+        assertEquals("Please enter any word!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals(before, MainActivity.stickerView.stickers.size());
+
+        assertTrue(a.destination.delete() && a.destination.mkdir());
+        a.findViewById(R.id.inputKet).performClick();
+        type(a.inputDialog, "Hello");
+        assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyOrNonLetterWordToastsAndCancelCloses() {
         MultiImageTextActivity a = Robolectric.setupActivity(MultiImageTextActivity.class);
         type(a.editDialog, "");
         assertEquals("Please enter any word!!", ShadowToast.getTextOfLatestToast());
+        type(a.editDialog, "1ab");
+        assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(a.editDialog.isShowing());
         a.editDialog.findViewById(R.id.btn_edittext_cancel).performClick();
         assertTrue(a.isFinishing());

@@ -1,7 +1,9 @@
 package com.fenrania.texto.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -27,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmap;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 
@@ -117,10 +122,17 @@ public class MainActivityPhotoTest {
 
     @Test
     public void photoToolsWithoutPhotoAskForOne() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Uri notAnImage = Uri.parse("content://media/external/file/1");
+        shadowOf(activity.getContentResolver()).registerInputStream(notAnImage, new ByteArrayInputStream("text".getBytes()));
+        click(R.id.btn_bg_image);
+        Photos.pick(activity, notAnImage);
+        assertNull(MainActivity.currentBitmap);
+        assertEquals("please select image first !", ShadowToast.getTextOfLatestToast());
         int[] tools = {R.id.btn_blur, R.id.btn_rotation, R.id.btn_filter1};
         for (int i = 0; i < tools.length; i++) {
             click(tools[i]);
-            assertEquals(i + 1, ShadowToast.shownToastCount());
+            assertEquals(i + 2, ShadowToast.shownToastCount());
             assertEquals("please select image first !", ShadowToast.getTextOfLatestToast());
         }
         assertEquals(View.GONE, activity.findViewById(R.id.blur_layout).getVisibility());
@@ -144,6 +156,19 @@ public class MainActivityPhotoTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getPath()));
         assertTrue(MainActivity.stickerView.hideControls);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteStaysInEditor() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Texto");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        click(R.id.btn_save);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
+        assertFalse(MainActivity.stickerView.hideControls);
+        assertFalse(activity.isFinishing());
     }
 
     private void pickPhoto(int w, int h) throws IOException {
