@@ -121,10 +121,9 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Window.FEATURE_NO_TITLE and LayoutParams.FLAG_FULLSCREEN. Window features must be
-		// requested before setContentView, or the platform throws.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		// Window features must be requested before setContentView, or the platform throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_text);
 		
 		final AdView adView=(AdView)findViewById(R.id.adView);

@@ -1,5 +1,6 @@
 package com.fenrania.texto.activity;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -13,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -56,11 +58,11 @@ public class BadgeActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 (no title) has to be requested before setContentView, or the window throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature has to be requested before setContentView, or the window throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_badge);
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar_save);
         backButton  = (AppCompatImageButton)findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -106,11 +108,11 @@ public class BadgeActivity extends AppCompatActivity implements View.OnClickList
         badgeRecycler = (RecyclerView) findViewById(R.id.badge_recycler);
         BadgeAdapter badgeAdapter = new BadgeAdapter(this);
         badgeRecycler.setAdapter(badgeAdapter);
-   badgeRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+   badgeRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
     colorRecycler = (RecyclerView) findViewById(R.id.color_recycler);
         ColorAdapter colorAdapter = new ColorAdapter(this);
         colorRecycler.setAdapter(colorAdapter);
-    colorRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+    colorRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
 
 
         /* listen clicking on buttons */
@@ -124,12 +126,10 @@ public class BadgeActivity extends AppCompatActivity implements View.OnClickList
             RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.mainLayout);
 
             // Square preview of half the screen width, e.g. 1080 px wide gives 540 x 540.
-            int ssize=(screenWidth/2);
-            int s=(ssize);
-        RelativeLayout.LayoutParams layoutParams_black = new RelativeLayout.LayoutParams(ssize, s);
-           // 13 is CENTER_IN_PARENT and -1 means true.
-           layoutParams_black.addRule(13, -1);
-            frameLayout.setLayoutParams(layoutParams_black);
+            int size=(screenWidth/2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size, size);
+           layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            frameLayout.setLayoutParams(layoutParams);
 
     }
 

@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -201,15 +202,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Window features must be requested before setContentView, or the request fails.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_main);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main);
 
 //Ads Code
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
 
         this.editHelper = new ImageSaver(this);
-        this.display = ((WindowManager) getBaseContext().getSystemService("window")).getDefaultDisplay();
+        this.display = ((WindowManager) getBaseContext().getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         this.screenSize = new Point();
         this.display.getSize(this.screenSize);
         this.screenHeight = this.screenSize.y;
@@ -342,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 resetOptions();
                 this.addPhotoButton.setImageResource(R.drawable.ic_add_photo_hover);
                 this.addPhotoButton.startAnimation(this.zoomOutAnim);
-                Intent intentAddPhoto = new Intent("android.intent.action.PICK");
+                Intent intentAddPhoto = new Intent(Intent.ACTION_PICK);
                 intentAddPhoto.setType("image/*");
                 startActivityForResult(intentAddPhoto, 2);
                 return;
@@ -359,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (currentBitmap != null) {
                     imageBgView.setVisibility(View.VISIBLE);
                 } else {
-                    Intent intent5 = new Intent("android.intent.action.PICK");
+                    Intent intent5 = new Intent(Intent.ACTION_PICK);
                     intent5.setType("image/*");
                     startActivityForResult(intent5, 3);
                 }
@@ -373,10 +374,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     findViewById(R.id.blur_layout).setVisibility(View.VISIBLE);
                     return;
                 }
-                Toast.makeText(this, "please select image first !", 0).show();
+                Toast.makeText(this, "please select image first !", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.btn_change_image:
-                Intent intent2 = new Intent("android.intent.action.PICK");
+                Intent intent2 = new Intent(Intent.ACTION_PICK);
                 intent2.setType("image/*");
                 startActivityForResult(intent2, 3);
                 return;
@@ -399,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     resetOptions();
                     this.filterRecycler.setVisibility(View.VISIBLE);
                 } else {
-                    Toast.makeText(this, "please select image first !", 0).show();
+                    Toast.makeText(this, "please select image first !", Toast.LENGTH_SHORT).show();
                 }
                 // Runs whether or not an image is loaded.
                 this.editHelper.refresh();
@@ -454,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     findViewById(R.id.roatationLayout).setVisibility(View.VISIBLE);
                     return;
                 }
-                Toast.makeText(this, "please select image first !", 0).show();
+                Toast.makeText(this, "please select image first !", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.btn_save:
                 resetOptions();
@@ -471,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 new File(extr + "/" + getString(R.string.app_name)).mkdir();
                 // The external folder is used only when storage is mounted; otherwise the image
                 // goes to the app's private files directory.
-                if ("mounted".equals(Environment.getExternalStorageState())) {
+                if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     this.outputFile = new File(extr + "/" + getString(R.string.app_name) + "/" + filename);
                     try {
                         new FileOutputStream(this.outputFile).close();
@@ -501,12 +502,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Nothing was saved: the editor stays open with its handles back.
                     mainLayout.setDrawingCacheEnabled(false);
                     stickerView.hideControls = false;
-                    Toast.makeText(this, "Image not saved.", 1).show();
+                    Toast.makeText(this, "Image not saved.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 mainLayout.setDrawingCacheEnabled(false);
                 String path = extr + "/" + getString(R.string.app_name);
-                Toast.makeText(this, String.format("Image save at %s/%s.", new Object[]{path, filename}), 1).show();
+                Toast.makeText(this, String.format("Image save at %s/%s.", path, filename), Toast.LENGTH_LONG).show();
                 try {
                     // Asks the media scanner to index the new file so it appears in galleries.
                     MediaScannerConnection.scanFile(getApplicationContext(), new String[]{this.outputFile.getAbsolutePath()}, null, new ScanCompletedListener(this));
@@ -551,20 +552,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
-            // -1 is Activity.RESULT_OK; cancelled picks are ignored.
-            if (resultCode == -1 && data.getData() != null) {
+            // Cancelled picks are ignored.
+            if (resultCode == RESULT_OK && data.getData() != null) {
                 Uri uri = data.getData();
                 Intent intent = new Intent(this, ShapeActivity.class);
                 intent.putExtra("ImageUri", uri.toString());
                 startActivity(intent);
             }
-        } else if (requestCode == 3 && resultCode == -1 && data.getData() != null) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK && data.getData() != null) {
             Uri uri = data.getData();
             try {
                 Bitmap picked = loadBitmap(uri);
                 // A file that is no image keeps the background as it was.
                 if (picked == null) {
-                    Toast.makeText(this, "please select image first !", 0).show();
+                    Toast.makeText(this, "please select image first !", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 currentBitmap = picked;
@@ -591,7 +592,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     exitDialog.dismiss();
                 try {
                     exitDialog = new Dialog(this);
-                    exitDialog.requestWindowFeature(1);
+                    exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     exitDialog.setContentView(exitdialoglayout);
                     exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }catch(Exception ex)
@@ -777,8 +778,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 for (i = -radius; i <= radius; i++) {
                     p = pix2[yi + Math.min(wm, Math.max(i, 0))];
                     k = stack[i + radius];
-                    k[0] = (p & 16711680) >> 16;
-                    k[1] = (p & 65280) >> 8;
+                    k[0] = (p & 0xff0000) >> 16;
+                    k[1] = (p & 0xff00) >> 8;
                     k[2] = p & 255;
                     // Triangular weight: the centre pixel weighs radius+1 and the two ends weigh
                     // 1.
@@ -825,8 +826,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         vmin[x] = Math.min((x + radius) + 1, wm);
                     }
                     p = pix2[yw + vmin[x]];
-                    k[0] = (p & 16711680) >> 16;
-                    k[1] = (p & 65280) >> 8;
+                    k[0] = (p & 0xff0000) >> 16;
+                    k[1] = (p & 0xff00) >> 8;
                     k[2] = p & 255;
                     rinsum += k[0];
                     ginsum += k[1];
@@ -893,7 +894,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 for (y = 0; y < h; y++) {
                     // Keeps the source alpha byte and replaces only red, green and blue with the
                     // blurred values.
-                    pix2[yi] = (((pix2[yi] & -16777216) | (dv[rsum] << 16)) | (dv[gsum] << 8)) | dv[bsum];
+                    pix2[yi] = (((pix2[yi] & 0xff000000) | (dv[rsum] << 16)) | (dv[gsum] << 8)) | dv[bsum];
                     rsum -= routsum;
                     gsum -= goutsum;
                     bsum -= boutsum;

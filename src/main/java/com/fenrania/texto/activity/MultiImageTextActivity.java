@@ -141,13 +141,13 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 		this.screenHeight = this.screenSize.y;
 		// Starts as a square of the screen width. loadLetterImage resizes it to each letter's
 		// bitmap.
-		RelativeLayout.LayoutParams layoutParams_black = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				this.screenWidth, this.screenWidth);
-		layoutParams_black.addRule(13, -1); // CENTER_IN_PARENT
-		this.maskLayout.setLayoutParams(layoutParams_black);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		this.maskLayout.setLayoutParams(layoutParams);
 
 		this.editDialog = new Dialog(this);
-		this.editDialog.requestWindowFeature(1);
+		this.editDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		this.editDialog.setContentView(R.layout.edit_text_latter_dialog);
 		this.editDialog.findViewById(R.id.btn_edittext_done)
@@ -224,10 +224,10 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 		}
 
 		// Puts the layout back to a screen-width square until the next letter resizes it.
-		RelativeLayout.LayoutParams layoutParams_black = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				this.screenWidth, this.screenWidth);
-		layoutParams_black.addRule(13, -1); // CENTER_IN_PARENT
-		this.maskLayout.setLayoutParams(layoutParams_black);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		this.maskLayout.setLayoutParams(layoutParams);
 		return bitmap;
 	}
 
@@ -685,13 +685,13 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 			break;
 		}
 
-		RelativeLayout.LayoutParams layoutParams_Frame = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				this.selectedBitmap.getWidth(), this.selectedBitmap.getHeight());
-		layoutParams_Frame.addRule(13, -1); // CENTER_IN_PARENT
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		// The mask area takes the letter bitmap's size, so captureMask matches what applyMask cuts
 		// with.
-		this.maskLayout.setLayoutParams(layoutParams_Frame);
+		this.maskLayout.setLayoutParams(layoutParams);
 
 		this.findViewById(R.id.frame).setBackground(
 				new BitmapDrawable(this.selectedBitmap));

@@ -349,8 +349,7 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 			
 					RelativeLayout.LayoutParams maskLayoutParams = new RelativeLayout.LayoutParams(
 					previewBitmap.getWidth(), previewBitmap.getHeight());
-					// -1 is RelativeLayout.TRUE, which centers maskLayout.
-					maskLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+					maskLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 					maskLayout.setLayoutParams(maskLayoutParams);
 					findViewById(R.id.frame).setBackgroundDrawable(new BitmapDrawable(previewBitmap));
 					// INVISIBLE rather than GONE keeps textLayout measured, so later refreshes
