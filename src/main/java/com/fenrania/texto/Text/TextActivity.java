@@ -109,10 +109,6 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 	 */
 	public Integer [] patternIds={R.drawable.pattern_bg_1,R.drawable.pattern_bg_2,R.drawable.pattern_bg_3,R.drawable.pattern_bg_4,R.drawable.pattern_bg_5,R.drawable.pattern_bg_6,R.drawable.pattern_bg_7,R.drawable.pattern_bg_8,R.drawable.pattern_bg_9,R.drawable.pattern_bg_10,R.drawable.pattern_bg_11,R.drawable.pattern_bg_12,R.drawable.pattern_bg_13,R.drawable.pattern_bg_14,R.drawable.pattern_bg_15,R.drawable.pattern_bg_16,R.drawable.pattern_bg_17,R.drawable.pattern_bg_18,R.drawable.pattern_bg_19,R.drawable.pattern_bg_20,R.drawable.pattern_bg_21,R.drawable.pattern_bg_22,R.drawable.pattern_bg_23,R.drawable.pattern_bg_24,R.drawable.pattern_bg_25,R.drawable.pattern_bg_26,R.drawable.pattern_bg_27,R.drawable.pattern_bg_28,R.drawable.pattern_bg_29,R.drawable.pattern_bg_30,R.drawable.pattern_bg_31,R.drawable.pattern_bg_32,R.drawable.pattern_bg_33,R.drawable.pattern_bg_34,R.drawable.pattern_bg_35,R.drawable.pattern_bg_36,R.drawable.pattern_bg_37,R.drawable.pattern_bg_38,R.drawable.pattern_bg_39,R.drawable.pattern_bg_40,R.drawable.pattern_bg_41,R.drawable.pattern_bg_42,R.drawable.pattern_bg_43,R.drawable.pattern_bg_44,R.drawable.pattern_bg_45,R.drawable.pattern_bg_46,R.drawable.pattern_bg_47,R.drawable.pattern_bg_48,R.drawable.pattern_bg_49,R.drawable.pattern_bg_50,R.drawable.pattern_bg_51,R.drawable.pattern_bg_52,R.drawable.pattern_bg_53,R.drawable.pattern_bg_54,R.drawable.pattern_bg_55,R.drawable.pattern_bg_56,R.drawable.pattern_bg_57,R.drawable.pattern_bg_58,R.drawable.pattern_bg_59,R.drawable.pattern_bg_60,R.drawable.pattern_bg_61,R.drawable.pattern_bg_62,R.drawable.pattern_bg_63,R.drawable.pattern_bg_64,R.drawable.pattern_bg_65,R.drawable.pattern_bg_66,R.drawable.pattern_bg_67,R.drawable.pattern_bg_68,R.drawable.pattern_bg_69,R.drawable.pattern_bg_70,R.drawable.pattern_bg_71,R.drawable.pattern_bg_72,R.drawable.pattern_bg_73,R.drawable.pattern_bg_74,R.drawable.pattern_bg_75,R.drawable.pattern_bg_76,R.drawable.pattern_bg_77,R.drawable.pattern_bg_78,R.drawable.pattern_bg_79,R.drawable.pattern_bg_80,R.drawable.pattern_bg_81,R.drawable.pattern_bg_82,R.drawable.pattern_bg_83,R.drawable.pattern_bg_84,R.drawable.pattern_bg_85,R.drawable.thumb_mulit_color_gradient_1,R.drawable.thumb_mulit_color_gradient_2,R.drawable.thumb_mulit_color_gradient_3,R.drawable.thumb_mulit_color_gradient_4,R.drawable.thumb_mulit_color_gradient_5,R.drawable.thumb_mulit_color_gradient_6,R.drawable.thumb_mulit_color_gradient_7,R.drawable.thumb_mulit_color_gradient_8,R.drawable.thumb_mulit_color_gradient_9,R.drawable.thumb_mulit_color_gradient_10,R.drawable.thumb_mulit_color_gradient_11,R.drawable.thumb_mulit_color_gradient_12,R.drawable.thumb_mulit_color_gradient_13,R.drawable.thumb_mulit_color_gradient_14,R.drawable.color_gradient_1,R.drawable.color_gradient_2,R.drawable.color_gradient_3,R.drawable.color_gradient_4,R.drawable.color_gradient_5,R.drawable.color_gradient_6,R.drawable.color_gradient_7,R.drawable.color_gradient_8,R.drawable.color_gradient_9,R.drawable.color_gradient_10,R.drawable.color_gradient_11,R.drawable.color_gradient_12,R.drawable.color_gradient_13,R.drawable.color_gradient_14,R.drawable.color_gradient_14,R.drawable.color_gradient_15,R.drawable.color_gradient_16,R.drawable.color_gradient_17,R.drawable.color_gradient_18,R.drawable.color_gradient_19,R.drawable.color_gradient_20,R.drawable.color_gradient_21,R.drawable.color_gradient_22,R.drawable.color_gradient_23,R.drawable.color_gradient_24,R.drawable.color_gradient_25,R.drawable.color_gradient_26,R.drawable.color_gradient_27,R.drawable.color_gradient_28,R.drawable.color_gradient_29,R.drawable.color_gradient_30,R.drawable.color_gradient_31,R.drawable.color_gradient_32,R.drawable.color_gradient_33,R.drawable.color_gradient_34,R.drawable.color_gradient_35,R.drawable.color_gradient_36,R.drawable.color_gradient_37,R.drawable.color_gradient_38,R.drawable.color_gradient_39,R.drawable.color_gradient_40};
 	
-	public TextActivity() {
-		
-	}
-	
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
@@ -156,8 +152,6 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 		findViewById(R.id.btn_textBg_layout).setOnClickListener(this);
 		findViewById(R.id.btn_done).setOnClickListener(this);
 		findViewById(R.id.btn_cancel).setOnClickListener(this);
-
-		getIntent().getIntExtra("activityCode", 1);
 
 		textContainer=(RelativeLayout)findViewById(R.id.textviewLayout);
 		saveLayout=(RelativeLayout)findViewById(R.id.textSaveLayout);
@@ -292,7 +286,7 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 					textColor2=colorArray[position];
 				}
 				if(solidColorMode){
-					applySolidColor(textColor.toString());
+					applySolidColor(textColor);
 				}else{
 					applyGradientText(textColor,textColor2);
 				}
@@ -333,8 +327,8 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 				// with REPEAT on both axes. Lower positions are applied as the plain resource.
 				if(position>=70){
 					bitmap= BitmapFactory.decodeResource(getResources(),presetBgIds[position]);
-					Drawable drawable=new BitmapDrawable(bitmap);
-					((BitmapDrawable)drawable).setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
+					BitmapDrawable drawable=new BitmapDrawable(bitmap);
+					drawable.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
 					textContainer.setBackgroundDrawable(drawable);
 				}else{
 					textContainer.setBackgroundResource(presetBgIds[position]);
@@ -1000,13 +994,10 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 		currentText=String.valueOf(mainText.getText());
 		int len=currentText.length();
 		SpannableString spannableString=new SpannableString(currentText);
-		int color=-1;
 		// colors each character separately
 		for (int i = 1; i <= len; i++) {
-			color++;
 			currentColor=c;
 			spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(currentColor)), i-1, i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				if(color==3) color=-1;
 		}
 		mainText.setText(spannableString);
 	}

@@ -66,7 +66,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -106,7 +105,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public Display display;
     public Point screenSize;
     public static Bitmap originalBitmap;
-    public static int unusedSize;
     public static TouchImageView imageBgView;
     public static ImageView frameBgView;
     public static ImageView mainImageView;
@@ -159,11 +157,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             imageBgView.setImageBitmap(currentBitmap);
         } catch (Exception e) {
         }
-    }
-
-    public MainActivity() {
-        new Matrix();
-        new Matrix();
     }
 
     /**
@@ -666,10 +659,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        BlurTask fastBlurTask = new BlurTask();
         // The result is only shown in imageBgView and currentBitmap is not replaced. Each blur
         // therefore starts from the unblurred image instead of stacking.
-        fastBlurTask.execute(new Bitmap[]{currentBitmap});
+        new BlurTask().execute(currentBitmap);
     }
 
     public class BlurTask extends AsyncTask<Bitmap, Integer, Bitmap> {
@@ -757,7 +749,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             // Ring buffer of div entries holding the r, g, b values of the pixels currently inside
             // the window.
-            int[][] stack = (int[][]) Array.newInstance(int.class, new int[]{div, 3});
+            int[][] stack = new int[div][3];
             int r1 = radius + 1;
             int stackpointer;
             int yi = 0;

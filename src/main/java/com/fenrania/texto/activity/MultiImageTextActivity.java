@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -47,8 +46,6 @@ import java.io.InputStream;
 public class MultiImageTextActivity extends Activity implements View.OnClickListener {
 	public float fitHeight;
     public float fitWidth;
-	Matrix matrix = new Matrix();
-	Matrix matrix2 = new Matrix();
 	public File tempFile = null;
 	public ImageView imageView;
 
@@ -239,8 +236,7 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 	public final Bitmap applyMask(Bitmap bmp, Bitmap dst) {
 		Bitmap result = Bitmap.createBitmap(dst.getWidth(), dst.getHeight(),
 				Bitmap.Config.ARGB_8888);
-		Canvas mCanvas;
-		mCanvas = new Canvas(result);
+		Canvas mCanvas = new Canvas(result);
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 		mCanvas.drawBitmap(bmp, 0, 0, null);

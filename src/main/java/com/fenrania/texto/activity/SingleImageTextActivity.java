@@ -228,7 +228,7 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 		        String state = Environment.getExternalStorageState();
 		        if (Environment.MEDIA_MOUNTED.equals(state)) {
 		          	// The name is fixed, so every step reuses the same file.
-		          	destination = new File(root + "/" + getString(R.string.app_name) + "/temp/" , "Image_" +1+ ".jpg");
+		          	destination = new File(root + "/" + getString(R.string.app_name) + "/temp/" , "Image_1.jpg");
 	            		try {
 	    				    // Opening the stream creates the file, or truncates it to empty.
 	    				    FileOutputStream out = new FileOutputStream(destination);
@@ -238,7 +238,7 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 			        }
 		            
 		        } else {
-		          	destination = new File(this .getFilesDir(), "Image_" + 1+ ".jpg");
+		          	destination = new File(this .getFilesDir(), "Image_1.jpg");
 		          
 		        }
 				// The gallery position is used directly as an index, so this array needs an entry
@@ -490,9 +490,6 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 
 					 currentX = event.getX();
 		                currentY = event.getY();
-		                
-		                float offsetX = Math.abs(Math.abs(startX) - Math.abs(currentX));
-		                float offsetY = Math.abs(Math.abs(startY) - Math.abs(currentY));
 		                
 					if (touch_mode == DRAG) {
 
