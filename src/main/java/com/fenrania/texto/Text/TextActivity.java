@@ -660,7 +660,7 @@ public class TextActivity extends Activity implements View.OnClickListener,SeekB
 			MainActivity.addSticker( sticker);
 			finish();
 			// finish() does not stop this method, so this call still runs.
-			adManager.refresh();
+			adManager.showInterstitial();
 		break;
 		case  R.id.btn_cancel:
 			finish();

@@ -297,13 +297,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         StickerIcon close = new StickerIcon(drawableClose, 0);
         close.iconEvent = new DeleteEvent();
         Drawable zoom = ContextCompat.getDrawable(this, R.mipmap.sticker_ic_scale_white_18dp);
-        StickerIcon stickerIcon = new StickerIcon(zoom, 3);
-        stickerIcon.iconEvent = new ScaleEvent();
+        StickerIcon scale = new StickerIcon(zoom, 3);
+        scale.iconEvent = new ScaleEvent();
         Drawable drawableFlip = ContextCompat.getDrawable(this, R.mipmap.sticker_ic_flip_white_18dp);
-        StickerIcon instance = new StickerIcon(drawableFlip, 1);
-        instance.iconEvent = new FlipEvent();
+        StickerIcon flip = new StickerIcon(drawableFlip, 1);
+        flip.iconEvent = new FlipEvent();
         // Installs the close, scale and flip handles, each bound to its event.
-        stickerView.setIcons(Arrays.asList(new StickerIcon[]{close, stickerIcon, instance}));
+        stickerView.setIcons(Arrays.asList(close, scale, flip));
         // Handles are drawn while editing. The save path sets hideControls to true so they are not
         // captured in the image.
         stickerView.hideControls = false;
@@ -353,9 +353,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (currentBitmap != null) {
                     imageBgView.setVisibility(View.VISIBLE);
                 } else {
-                    Intent intent5 = new Intent(Intent.ACTION_PICK);
-                    intent5.setType("image/*");
-                    startActivityForResult(intent5, 3);
+                    Intent intentBgImage = new Intent(Intent.ACTION_PICK);
+                    intentBgImage.setType("image/*");
+                    startActivityForResult(intentBgImage, 3);
                 }
                 this.bgButton.setImageResource(R.drawable.ic_bg_hover);
                 this.bgButton.startAnimation(this.zoomOutAnim);
@@ -370,9 +370,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(this, "please select image first !", Toast.LENGTH_SHORT).show();
                 return;
             case R.id.btn_change_image:
-                Intent intent2 = new Intent(Intent.ACTION_PICK);
-                intent2.setType("image/*");
-                startActivityForResult(intent2, 3);
+                Intent intentChangeImage = new Intent(Intent.ACTION_PICK);
+                intentChangeImage.setType("image/*");
+                startActivityForResult(intentChangeImage, 3);
                 return;
             case R.id.btn_color:
                 // Hides the background photo before the colour panel opens.
@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Toast.makeText(this, "please select image first !", Toast.LENGTH_SHORT).show();
                 }
                 // Runs whether or not an image is loaded.
-                this.editHelper.refresh();
+                this.editHelper.showInterstitial();
                 return;
             case R.id.btn_flip_left:
                 this.flipLeftButton.startAnimation(this.zoomOutAnim);
@@ -508,19 +508,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Log.i("inCathc Block", "Hello welcome in catch blocke");
                     System.out.println("error is==" + ex);
                 }
-                Intent j = new Intent(getApplicationContext(), ShareActivity.class);
-                j.putExtra("ImageUri", this.outputFile.getAbsolutePath());
+                Intent intentShare = new Intent(getApplicationContext(), ShareActivity.class);
+                intentShare.putExtra("ImageUri", this.outputFile.getAbsolutePath());
                 // Shared-element transitions need API 16. The name "profile" must match the
                 // transition name used in ShareActivity.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    startActivity(j, ActivityOptionsCompat.makeSceneTransitionAnimation(this, mainLayout, "profile").toBundle());
+                    startActivity(intentShare, ActivityOptionsCompat.makeSceneTransitionAnimation(this, mainLayout, "profile").toBundle());
                 } else {
-                    startActivity(j);
+                    startActivity(intentShare);
                 }
                 // The editor closes after saving, but the static bitmaps and views stay
                 // referenced.
                 finish();
-                this.editHelper.refresh();
+                this.editHelper.showInterstitial();
                 return;
             case R.id.btn_singleimagetext:
                 resetOptions();
@@ -565,7 +565,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Keeps a separate mutable copy of the image as loaded, unaffected by later
                 // transforms.
                 originalBitmap = currentBitmap.copy(currentBitmap.getConfig(), true);
-                this.editHelper.refresh();
+                this.editHelper.showInterstitial();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -50,7 +50,7 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 	public ImageView imageView;
 
 	public Bitmap resultBitmap = null;
-	public Bitmap resultBitmap1 = null;
+	public Bitmap sampleResultBitmap = null;
 	public Display display;
 	public Point screenSize;
 	public Bitmap selectedBitmap;
@@ -77,7 +77,7 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 
 	
 	public Bitmap sampleBitmap;
-	public ImageSaver imageSaver;
+	public ImageSaver helper;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -96,7 +96,7 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 
 		// end admob----------------------------------------------------
 
-		imageSaver = new ImageSaver(this);
+		helper = new ImageSaver(this);
 
 		findViewById(R.id.btn_gallery).setOnClickListener(this);
 		findViewById(R.id.btn_done).setOnClickListener(this);
@@ -106,14 +106,14 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 		sampleText = (TextView) findViewById(R.id.samapleText);
 		sampleImageView = (ImageView) findViewById(R.id.sampleImage);
 
-		String root1 = Environment.getExternalStorageDirectory().toString();
-		File myDir1 = new File(root1 + "/"
+		String root = Environment.getExternalStorageDirectory().toString();
+		File myDir = new File(root + "/"
 				+ getString(R.string.app_name) + "/temp");
-		myDir1.mkdirs();
+		myDir.mkdirs();
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
 
-			tempFile = new File(root1 + "/"
+			tempFile = new File(root + "/"
 					+ getString(R.string.app_name) + "/temp/", "Image_1.jpg");
 			try {
 
@@ -161,7 +161,7 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 		// Both strips start from blank_image and grow rightwards through joinBitmaps.
 		this.resultBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.blank_image);
-		this.resultBitmap1 = BitmapFactory.decodeResource(getResources(),
+		this.sampleResultBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.blank_image);
 	}
 
@@ -301,7 +301,7 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 			// before loadLetterImage replaces selectedBitmap, sampleBitmap and the layout size.
 			if (textLength > charIndex) {
 
-				this.resultBitmap1 = joinBitmaps(this.resultBitmap1, this.sampleBitmap);
+				this.sampleResultBitmap = joinBitmaps(this.sampleResultBitmap, this.sampleBitmap);
 
 				mask = captureMask();
 				mask = applyMask(mask, selectedBitmap);
@@ -327,16 +327,16 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 			mask = applyMask(mask, selectedBitmap);
 			this.maskLayout.setDrawingCacheEnabled(false);
 			this.resultBitmap = joinBitmaps(this.resultBitmap, mask);
-			this.resultBitmap1 = joinBitmaps(this.resultBitmap1, this.sampleBitmap);
+			this.sampleResultBitmap = joinBitmaps(this.sampleResultBitmap, this.sampleBitmap);
 
 			// draw both strips on top of each other
-			Bitmap finalResultBitmap = Bitmap.createBitmap(this.resultBitmap1.getWidth(),
-					this.resultBitmap1.getHeight(), Bitmap.Config.ARGB_8888);
+			Bitmap finalResultBitmap = Bitmap.createBitmap(this.sampleResultBitmap.getWidth(),
+					this.sampleResultBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(finalResultBitmap);
-			// The masked strip goes underneath the sample strip. The output takes resultBitmap1's
+			// The masked strip goes underneath the sample strip. The output takes the sample strip's
 			// size.
 			canvas.drawBitmap(this.resultBitmap, 0, 0, null);
-			canvas.drawBitmap(this.resultBitmap1, 0, 0, null);
+			canvas.drawBitmap(this.sampleResultBitmap, 0, 0, null);
 
 			if (finalResultBitmap.getWidth() >= finalResultBitmap.getHeight()) {
 
@@ -357,18 +357,18 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 
 				// Tall result: height is three screen heights minus 160, and the width keeps the
 				// aspect.
-				int i = (int) (this.fitWidth = widthRatio * ((this.screenHeight*3) - 160.0F));
-				int j = (this.screenHeight*3)-160;
+				int IMAGE_WIDTH = (int) (this.fitWidth = widthRatio * ((this.screenHeight*3) - 160.0F));
+				int IMAGE_HEIGHT = (this.screenHeight*3)-160;
 
 				finalResultBitmap = ThumbnailUtils.extractThumbnail(
-						finalResultBitmap, i, j);
+						finalResultBitmap, IMAGE_WIDTH, IMAGE_HEIGHT);
 			}
 
 			MainActivity.addSticker(new BitmapDrawable(getResources(), finalResultBitmap));
 			
 			// finish only schedules closing, so the save below still runs.
 			finish();
-			this.imageSaver.refresh();
+			this.helper.showInterstitial();
 
 			return;
 		}
@@ -434,10 +434,10 @@ public class MultiImageTextActivity extends Activity implements View.OnClickList
 		} else {
 			float bitmapHeight = tempBitmap.getHeight();
 			float widthRatio = tempBitmap.getWidth() / bitmapHeight;
-			int i = (int) (this.fitWidth = widthRatio * (this.screenHeight - 160.0F));
-			int j = this.screenHeight-160;
+			int IMAGE_WIDTH = (int) (this.fitWidth = widthRatio * (this.screenHeight - 160.0F));
+			int IMAGE_HEIGHT = this.screenHeight-160;
 			tempBitmap = ThumbnailUtils.extractThumbnail(
-					tempBitmap, i, j);
+					tempBitmap, IMAGE_WIDTH, IMAGE_HEIGHT);
 			}
 			return tempBitmap;
 			

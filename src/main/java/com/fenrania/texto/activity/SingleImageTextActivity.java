@@ -67,8 +67,8 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 	
 	public Bitmap previewBitmap;
    public ImageSaver helper;
-	public float scaledHeight;
 	public float scaledWidth;
+	public float scaledHeight;
 	public Dialog inputDialog;
 	public int fontSize = 50;
 
@@ -143,7 +143,7 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 	    			BitmapDrawable  bitmapDrawable= new BitmapDrawable(getResources(), b);
 	    			MainActivity. addSticker(bitmapDrawable);
 	    			finish();
-                    helper.refresh();
+                    helper.showInterstitial();
 				   break;
 	            case R.id.btn_font:
 
@@ -322,14 +322,14 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 			        // height 1760. extractThumbnail center-crops to that size.
 			        if (previewBitmapWidth >= previewBitmapHeight) {
 				 float ratio = (float) previewBitmapHeight / previewBitmapWidth;
-				 scaledWidth = ratio * screenWidth;
+				 scaledHeight = ratio * screenWidth;
 				 previewBitmap = ThumbnailUtils.extractThumbnail(previewBitmap,
-				        screenWidth, (int) scaledWidth );
+				        screenWidth, (int) scaledHeight );
 				} else {
 				 float ratio = (float) previewBitmapWidth / previewBitmapHeight;
-				 scaledHeight = ratio * (screenHeight - 160);
+				 scaledWidth = ratio * (screenHeight - 160);
 				 previewBitmap = ThumbnailUtils.extractThumbnail(previewBitmap,
-				       (int)  scaledHeight, screenHeight - 160);
+				       (int)  scaledWidth, screenHeight - 160);
 				}
 
 			        Bitmap  bitmapMask = BitmapFactory.decodeResource(getResources(),
@@ -403,20 +403,20 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 
 	    Bitmap bitmap= BitmapFactory.decodeFile(path, options);
 
-	    int previewBitmapWidth = bitmap.getWidth();
-		  int previewBitmapHeight = bitmap.getHeight();
+	    int bitmapWidth = bitmap.getWidth();
+		  int bitmapHeight = bitmap.getHeight();
 		  int thumbWidth;
 		  int thumbHeight;
   // Same fit rule as refreshTextImage. It also overwrites the scaledWidth or scaledHeight field.
-  if (previewBitmapWidth >= previewBitmapHeight) {
-        	float ratio = (float) previewBitmapHeight / previewBitmapWidth;
-        	 scaledWidth = ratio * screenWidth;
+  if (bitmapWidth >= bitmapHeight) {
+        	float ratio = (float) bitmapHeight / bitmapWidth;
+        	 scaledHeight = ratio * screenWidth;
         	 thumbWidth = screenWidth;
-        	 thumbHeight = (int) scaledWidth;
+        	 thumbHeight = (int) scaledHeight;
   } else {
-        	float ratio = (float) previewBitmapWidth / previewBitmapHeight;
-        	scaledHeight = ratio * (screenHeight - 160);
-        	thumbWidth = (int) scaledHeight;
+        	float ratio = (float) bitmapWidth / bitmapHeight;
+        	scaledWidth = ratio * (screenHeight - 160);
+        	thumbWidth = (int) scaledWidth;
         	thumbHeight = screenHeight - 160;
   }
 		return ThumbnailUtils.extractThumbnail(bitmap, thumbWidth, thumbHeight);
@@ -511,10 +511,10 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 
 						}
 						float currentAngle = angle(event);
-						float deltaAngel = currentAngle - startAngle;
+						float deltaAngle = currentAngle - startAngle;
 						// Rotation is about the view's center, not the finger midpoint. atan2
 						// wraps at ±180, but a 360-degree jump leaves the image unchanged.
-						imageMatrix.postRotate(deltaAngel, targetView
+						imageMatrix.postRotate(deltaAngle, targetView
 								.getMeasuredWidth() / 2, targetView
 								.getMeasuredHeight() / 2);
 					}

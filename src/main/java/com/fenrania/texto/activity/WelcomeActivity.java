@@ -68,7 +68,7 @@ public class WelcomeActivity extends AppCompatActivity{
 			        if(checkStoragePermission(WelcomeActivity.this)){
 			        Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
 			         startActivity(intent);
-			         helper.refresh(); 
+			         helper.showInterstitial(); 
 			        }
 			        
 				
@@ -83,7 +83,7 @@ public class WelcomeActivity extends AppCompatActivity{
      * Returns true only if the permission is already held. Otherwise it asks for it and returns
      * false without waiting.
      */
-    public static boolean checkStoragePermission (WelcomeActivity permissions) {
+    public static boolean checkStoragePermission (WelcomeActivity activity) {
 
 
 		boolean allgranted = false;
@@ -92,12 +92,12 @@ public class WelcomeActivity extends AppCompatActivity{
 			 * to enabled manually
 			 * */
 		if (Build.VERSION.SDK_INT >= 23) {
-			if (permissions.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+			if (activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					!= PackageManager.PERMISSION_GRANTED) {
 
 
 				Log.v("Permission check", "Permission is revoked");
-				ActivityCompat.requestPermissions(permissions, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						STORAGE_PERMISSION_REQUEST_CODE);
 			} else {
 				Log.v("Permission check", "Permission is granted");
@@ -128,7 +128,7 @@ public class WelcomeActivity extends AppCompatActivity{
                     // Permission has been granted.
                         Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
         		         startActivity(intent);
-        		         helper.refresh(); 
+        		         helper.showInterstitial(); 
 
                 }
                 break;

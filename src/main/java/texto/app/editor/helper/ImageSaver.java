@@ -8,7 +8,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * The interstitial-ad helper a screen builds with itself: it loads an interstitial at once and
- * refresh() shows it once a screen hands off, if one has loaded.
+ * showInterstitial() shows it once a screen hands off, if one has loaded.
  */
 public class ImageSaver {
     public InterstitialAd interstitialAd;
@@ -19,7 +19,7 @@ public class ImageSaver {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public void refresh() {
+    public void showInterstitial() {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
