@@ -84,7 +84,7 @@ public class TextActivityTest {
     }
 
     @Test
-    public void t1_textEntryDoneSetsBothViewsCancelKeepsText() {
+    public void textEntryDoneSetsBothViewsCancelKeepsText() {
         open();
         Dialog d = type("Hello");
         d.findViewById(R.id.btn_edittext_done).performClick();
@@ -98,7 +98,7 @@ public class TextActivityTest {
     }
 
     @Test
-    public void t2_fontTab() {
+    public void fontTab() {
         open();
         click(R.id.btn_font_layout);
         pick(R.id.fontGallery, 3);
@@ -125,7 +125,7 @@ public class TextActivityTest {
     }
 
     @Test
-    public void t3_colourTab() {
+    public void colourTab() {
         open();
         type("Hello").findViewById(R.id.btn_edittext_done).performClick();
         click(R.id.btn_textColor_layout);
@@ -146,7 +146,7 @@ public class TextActivityTest {
     }
 
     @Test
-    public void t4_styleTab() {
+    public void styleTab() {
         open();
         click(R.id.btn_textStyle_layout);
         click(R.id.btn_none);
@@ -166,7 +166,7 @@ public class TextActivityTest {
     }
 
     @Test
-    public void t5_backgroundTab() {
+    public void backgroundTab() {
         open();
         click(R.id.btn_textBg_layout);
         pick(R.id.colorGalleryBg, 8);
@@ -193,7 +193,7 @@ public class TextActivityTest {
     }
 
     @Test
-    public void t6_designPresets() {
+    public void designPresets() {
         open();
         assertEquals(font(1), t.getTypeface());
         assertArrayEquals(preset(R.array.preset_8, t.length()), spans(t));
@@ -206,7 +206,7 @@ public class TextActivityTest {
     }
 
     @Test
-    public void t7_doneAddsOneStickerCancelAddsNone() {
+    public void doneAddsOneStickerCancelAddsNone() {
         Robolectric.buildActivity(MainActivity.class).setup();
         int before = MainActivity.stickerView.stickers.size();
         open();
