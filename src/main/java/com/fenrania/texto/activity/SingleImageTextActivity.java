@@ -439,11 +439,6 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 		public float startDistance = 1f;
 		public float startAngle;
 
-		public float startX = 0f;
-        public float startY = 0f;
-        public float currentX;
-        public float currentY;
-        
         
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -461,9 +456,6 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 					savedMatrix.set(imageMatrix);
 					startPoint.set(event.getX(), event.getY());
 					touch_mode = DRAG;
-					
-					   startX = event.getX();
-		                startY = event.getY();
 					
 					break;
 				// A fresh snapshot here makes zoom and rotation relative to the matrix after any
@@ -488,9 +480,6 @@ public class SingleImageTextActivity extends Activity implements View.OnClickLis
 
 				case MotionEvent.ACTION_MOVE:
 
-					 currentX = event.getX();
-		                currentY = event.getY();
-		                
 					if (touch_mode == DRAG) {
 
 						imageMatrix.set(savedMatrix);
